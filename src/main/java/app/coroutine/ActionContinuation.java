@@ -1,0 +1,30 @@
+package app.coroutine;
+
+import S0.Action;
+
+import Z0.Continuation;
+
+import b1.ContinuationImpl;
+
+/**
+ * Keeps the first value across a suspension of the owning action.
+ */
+public final class ActionContinuation extends ContinuationImpl {
+    public final Action owner;
+    public Object first;
+    public Object result;
+    public int resumeState;
+
+    public ActionContinuation(Action action, Continuation continuation) {
+        super(continuation);
+        this.owner = action;
+    }
+
+    @Override // b1.ContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume. The action reads its state back from these fields.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.owner.run(null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.coroutine;
+
+import A0.MethodCall;
+
+import Z0.Continuation;
+
+import b1.ContinuationImpl;
+
+import java.io.Serializable;
+
+/**
+ * Keeps the collected payload and the current phase while the owning call is suspended.
+ */
+public final class CollectContinuation extends ContinuationImpl {
+    public final MethodCall owner;
+    public Serializable payload;
+    public Object result;
+    public SuspendFunction step;
+    public int phase;
+    public int resumeState;
+
+    public CollectContinuation(MethodCall methodCall, Continuation continuation) {
+        super(continuation);
+        this.owner = methodCall;
+    }
+
+    @Override // b1.ContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this as a resumption. runStep then reads its state from these fields,
+        // not from the null argument.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.owner.runStep(null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.coroutine;
+
+import A0.MethodCall;
+
+import Z0.Continuation;
+
+import b1.ContinuationImpl;
+
+import u1.StateBox;
+
+/**
+ * Keeps the flow and phase across suspensions of the owning call's emit step.
+ */
+public final class EmitContinuation extends ContinuationImpl {
+    public final MethodCall owner;
+    public Object result;
+    public SuspendFunction step;
+    public StateBox flow;
+    public int phase;
+    public int resumeState;
+
+    public EmitContinuation(MethodCall methodCall, Continuation continuation) {
+        super(continuation);
+        this.owner = methodCall;
+    }
+
+    @Override // b1.ContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so the owner continues from the stored phase instead of
+        // starting over.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.owner.runStep(null, this);
+    }
+}

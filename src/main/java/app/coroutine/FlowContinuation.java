@@ -1,0 +1,33 @@
+package app.coroutine;
+
+import Z0.Continuation;
+
+import b1.ContinuationImpl;
+
+import s1.Channel;
+import s1.Scope;
+
+/**
+ * Holds the flow state across suspensions and resumes through SuspendSupport.suspendFlow.
+ */
+public final class FlowContinuation extends ContinuationImpl {
+    public boolean closed;
+    public Scope scope;
+    public SuspendFunction step;
+    public Object result;
+    public Channel channel;
+    public int resumeState;
+
+    public FlowContinuation(Continuation p0) {
+        super(p0);
+    }
+
+    @Override // b1.ContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells suspendFlow it is resuming. The null and false arguments are ignored
+        // on that path.
+        this.resumeState |= Integer.MIN_VALUE;
+        return SuspendSupport.suspendFlow(null, null, false, this);
+    }
+}

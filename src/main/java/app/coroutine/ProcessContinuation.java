@@ -1,0 +1,38 @@
+package app.coroutine;
+
+import Z0.Continuation;
+
+import a1.CoroutineSingletons;
+
+import b1.ContinuationImpl;
+
+import q1.Target;
+
+/**
+ * Holds the slot, target and two values for a multi-step process.
+ */
+public final class ProcessContinuation extends ContinuationImpl {
+    public final ProcessOwner owner;
+    public AtomicSlot holder;
+    public Target target;
+    public Object first;
+    public Object result;
+    public SuspendFunction step;
+    public Object second;
+    public int resumeState;
+
+    public ProcessContinuation(ProcessOwner processOwner, Continuation continuation) {
+        super(continuation);
+        this.owner = processOwner;
+    }
+
+    @Override // b1.ContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.resumeState |= Integer.MIN_VALUE;
+        // Whatever runStep returns is dropped; callers always see COROUTINE_SUSPENDED, so
+        // completion must come through the continuation chain.
+        this.owner.runStep(null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

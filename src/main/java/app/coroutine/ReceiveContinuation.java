@@ -1,0 +1,32 @@
+package app.coroutine;
+
+import S0.Emitter;
+
+import Z0.Continuation;
+
+import b1.ContinuationImpl;
+
+/**
+ * Keeps the previous value and phase while the emitter is suspended.
+ */
+public final class ReceiveContinuation extends ContinuationImpl {
+    public final Emitter owner;
+    public Object previous;
+    public Object result;
+    public int phase;
+    public int resumeState;
+
+    public ReceiveContinuation(Emitter emitter, Continuation continuation) {
+        super(continuation);
+        this.owner = emitter;
+    }
+
+    @Override // b1.ContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags resumption before the emitter re-enters with a null placeholder
+        // argument.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.owner.run(null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.coroutine;
+
+import O0.SuspendOwner;
+
+import Z0.Continuation;
+
+import b1.ContinuationImpl;
+
+import u1.StateBox;
+
+/**
+ * Continuation that stores the resumed value and re-enters its owner's step.
+ */
+public final class ResultContinuation extends ContinuationImpl {
+    public final SuspendOwner owner;
+    public Object result;
+    public StateBox state;
+    public int resumeState;
+
+    public ResultContinuation(SuspendOwner suspendOwner, Continuation continuation) {
+        super(continuation);
+        this.owner = suspendOwner;
+    }
+
+    @Override // b1.ContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this continuation as resumed rather than freshly created.
+        this.resumeState |= Integer.MIN_VALUE;
+        // The null argument is a placeholder; the real state lives in this continuation's fields.
+        return this.owner.runStep(null, this);
+    }
+}

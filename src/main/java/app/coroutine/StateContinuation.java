@@ -1,0 +1,28 @@
+package app.coroutine;
+
+import b1.ContinuationImpl;
+
+import s1.Holder;
+
+/**
+ * Continuation that stores the resumed value and calls its action again.
+ */
+public final class StateContinuation extends ContinuationImpl {
+    public final SuspendAction owner;
+    public Object result;
+    public Holder state;
+    public int resumeState;
+
+    public StateContinuation(SuspendAction suspendAction, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = suspendAction;
+    }
+
+    @Override // b1.ContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this continuation as a resumption when the action re-enters.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.owner.invoke(null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.coroutine;
+
+import Z0.Continuation;
+
+/**
+ * Suspendable function with one argument, returning a value or a suspension marker.
+ */
+public interface SuspendFunction {
+    Object run(Object o, Continuation p0);
+}

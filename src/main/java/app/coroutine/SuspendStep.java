@@ -1,0 +1,10 @@
+package app.coroutine;
+
+import Z0.Continuation;
+
+/**
+ * Single suspendable step that is resumed through the continuation passed in.
+ */
+public interface SuspendStep {
+    Object runStep(app.coroutine.SuspendFunction left, Continuation l);
+}

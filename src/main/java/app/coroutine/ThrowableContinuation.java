@@ -1,0 +1,27 @@
+package app.coroutine;
+
+import Z0.Continuation;
+
+import b1.ContinuationImpl;
+
+/**
+ * Keeps the pending throwable across a suspension point.
+ */
+public final class ThrowableContinuation extends ContinuationImpl {
+    public Throwable error;
+    public Object result;
+    public int resumeState;
+
+    public ThrowableContinuation(Continuation p0) {
+        super(p0);
+    }
+
+    @Override // b1.ContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks this as a resumption before re-entering suspendThrowable with placeholder
+        // arguments.
+        this.resumeState |= Integer.MIN_VALUE;
+        return SuspendSupport.suspendThrowable(null, null, null, this);
+    }
+}

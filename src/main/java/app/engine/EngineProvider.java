@@ -1,0 +1,12 @@
+package app.engine;
+
+import androidx.lifecycle.n_2;
+
+import platform.EngineHandle;
+
+/**
+ * Implementations expose the engine handle alongside everything inherited from n_2.
+ */
+public interface EngineProvider extends n_2 {
+  EngineHandle getEngine();
+}
