@@ -4,7 +4,7 @@ import M0.MethodResult;
 
 import q.AuthResult;
 
-import i1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import k0.AuthCallbackBase;
 

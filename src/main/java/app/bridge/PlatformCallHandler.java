@@ -12,19 +12,16 @@ import C.ContextHolder;
 
 import E.HandlerExecutor;
 
-import E0.ImportedPathsTask;
+import dart.StartupTask;
 
 import M0.MethodResult;
 
-import U.FragmentOwner;
 import U.HostManager;
-import U.PendingFileTask;
 import U.PromptSession;
 
-import X0.Lists;
-import X0.Maps;
-
-import W0.Pair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -37,7 +34,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.example.final_listofer.MainActivity;
 
-import i1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Map;
@@ -45,7 +42,9 @@ import java.util.concurrent.Executor;
 
 import k0.AuthTypes;
 
-import p1.Strings;
+import kotlin.text.StringsKt;
+
+import support.ImportTask;
 
 import q.PromptInfo;
 import q.PromptViewModel;
@@ -133,7 +132,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 result.success(null);
                                 return;
                             } else {
-                                mainActivity.executor.execute(new PendingFileTask(mainActivity, uri, result, 5));
+                                mainActivity.executor.execute(new ImportTask(mainActivity, uri, result, 5));
                                 return;
                             }
                         }
@@ -143,14 +142,14 @@ public final class PlatformCallHandler implements MethodCallHandler {
                         // The paths are copied and cleared under the lock, so deletion runs on a
                         // snapshot outside it. Paths added afterwards stay for the next clear.
                         synchronized (mainActivity.importedPaths) {
-                            Collection paths = Lists.copyOf(mainActivity.importedPaths);
+                            Collection paths = CollectionsKt.toList(mainActivity.importedPaths);
                             mainActivity.importedPaths.clear();
                             pathsToDelete = paths;
                         }
                         // No task is queued when nothing was imported. The call succeeds without
                         // waiting for deletion to finish.
                         if (!pathsToDelete.isEmpty()) {
-                            mainActivity.executor.execute(new ImportedPathsTask(9, pathsToDelete));
+                            mainActivity.executor.execute(new StartupTask(9, pathsToDelete));
                         }
                         result.success(null);
                         return;
@@ -193,7 +192,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                     String versionName = pi.versionName;
                                     // A null or whitespace-only versionName becomes the fallback
                                     // label, so "version" is never blank.
-                                    String version = versionName != null ? Strings.trim(versionName).toString() : "";
+                                    String version = versionName != null ? StringsKt.trim(versionName).toString() : "";
                                     if (version.length() <= 0) {
                                         version = "نامشخص";
                                     }
@@ -201,9 +200,9 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                     // versionName "1.2.0 " and code 7 give version "1.2.0", build
                                     // "7", display "1.2.0 (7)".
                                     String versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? String.valueOf(pi.getLongVersionCode()) : String.valueOf(pi.versionCode);
-                                    ofResult = Maps.of(new Pair("version", version), new Pair("build", versionCode), new Pair("display", version + " (" + versionCode + ")"));
+                                    ofResult = MapsKt.mapOf(new Pair("version", version), new Pair("build", versionCode), new Pair("display", version + " (" + versionCode + ")"));
                                 } catch (Exception e) {
-                                    ofResult = Maps.of(new Pair("version", "نامشخص"), new Pair("build", "نامشخص"), new Pair("display", "نامشخص"));
+                                    ofResult = MapsKt.mapOf(new Pair("version", "نامشخص"), new Pair("build", "نامشخص"), new Pair("display", "نامشخص"));
                                 }
                                 result.success(ofResult);
                                 return;
@@ -216,7 +215,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 // prompt text, so the prompt never shows an empty subtitle.
                                 String reason = (String) call.argument("reason");
                                 if (reason != null) {
-                                    reason = Strings.trim(reason).toString();
+                                    reason = StringsKt.trim(reason).toString();
                                     if (reason.length() <= 0) {
                                         reason = null;
                                     }
@@ -248,7 +247,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 // ends, not by this method.
                                 BiometricAuthCallback callback = new BiometricAuthCallback(result);
                                 PromptSession prompt = new PromptSession();
-                                HostManager fragmentManager = ((FragmentOwner) mainActivity.engine.delegate).owner;
+                                HostManager fragmentManager = mainActivity.getSupportFragmentManager();
                                 AuthProvider authProvider = new AuthProvider((ViewModelStoreOwner) mainActivity);
                                 PromptViewModel delegate = (PromptViewModel) authProvider.get(PromptViewModel.class);
                                 prompt.owner = fragmentManager;
@@ -264,7 +263,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 if (!TextUtils.isEmpty("انصراف") && allowsDeviceCredential) {
                                     throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
                                 }
-                                PromptInfo promptInfo = new PromptInfo(reason, 0);
+                                PromptInfo promptInfo = new PromptInfo("ورود به رهپیمان", reason, "انصراف", 0);
                                 try {
                                     prompt.authenticate(promptInfo);
                                     return;

@@ -1,21 +1,19 @@
 package app.coroutine;
 
-import S0.Action;
+import kotlin.coroutines.Continuation;
 
-import Z0.Continuation;
-
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the first value across a suspension of the owning action.
  */
 public final class ActionContinuation extends ContinuationImpl {
-    public final Action owner;
+    public final SuspendFunction owner;
     public Object first;
     public Object result;
     public int resumeState;
 
-    public ActionContinuation(Action action, Continuation continuation) {
+    public ActionContinuation(SuspendFunction action, Continuation continuation) {
         super(continuation);
         this.owner = action;
     }

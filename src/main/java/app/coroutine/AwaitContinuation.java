@@ -1,19 +1,19 @@
 package app.coroutine;
 
-import O.Lock;
+import kotlinx.coroutines.sync.Mutex;
 
-import Z0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import i1.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Keeps the dispatcher and lock across the suspension inside suspendValue.
  */
 public final class AwaitContinuation extends ContinuationImpl {
-    public Dispatcher dispatcher;
-    public Lock lock;
+    public CoroutineDispatcher dispatcher;
+    public Mutex lock;
     public Object result;
     public int resumeState;
 

@@ -1,10 +1,8 @@
 package app.coroutine;
 
-import A0.MethodCall;
+import kotlin.coroutines.Continuation;
 
-import Z0.Continuation;
-
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.Serializable;
 
@@ -12,14 +10,14 @@ import java.io.Serializable;
  * Keeps the collected payload and the current phase while the owning call is suspended.
  */
 public final class CollectContinuation extends ContinuationImpl {
-    public final MethodCall owner;
+    public final SuspendStep owner;
     public Serializable payload;
     public Object result;
     public SuspendFunction step;
     public int phase;
     public int resumeState;
 
-    public CollectContinuation(MethodCall methodCall, Continuation continuation) {
+    public CollectContinuation(SuspendStep methodCall, Continuation continuation) {
         super(continuation);
         this.owner = methodCall;
     }

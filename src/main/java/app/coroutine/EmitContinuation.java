@@ -1,10 +1,8 @@
 package app.coroutine;
 
-import A0.MethodCall;
+import kotlin.coroutines.Continuation;
 
-import Z0.Continuation;
-
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import u1.StateBox;
 
@@ -12,14 +10,14 @@ import u1.StateBox;
  * Keeps the flow and phase across suspensions of the owning call's emit step.
  */
 public final class EmitContinuation extends ContinuationImpl {
-    public final MethodCall owner;
+    public final SuspendStep owner;
     public Object result;
     public SuspendFunction step;
     public StateBox flow;
     public int phase;
     public int resumeState;
 
-    public EmitContinuation(MethodCall methodCall, Continuation continuation) {
+    public EmitContinuation(SuspendStep methodCall, Continuation continuation) {
         super(continuation);
         this.owner = methodCall;
     }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import Z0.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Function that always fails with the stored throwable and ignores its arguments.

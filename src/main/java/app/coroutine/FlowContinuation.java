@@ -1,18 +1,18 @@
 package app.coroutine;
 
-import Z0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import s1.Channel;
-import s1.Scope;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the flow state across suspensions and resumes through SuspendSupport.suspendFlow.
  */
 public final class FlowContinuation extends ContinuationImpl {
     public boolean closed;
-    public Scope scope;
+    public CoroutineScope scope;
     public SuspendFunction step;
     public Object result;
     public Channel channel;

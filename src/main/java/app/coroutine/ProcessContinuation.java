@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import Z0.Continuation;
+import kotlin.coroutines.Continuation;
 
-import a1.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import q1.Target;
 
@@ -12,7 +12,7 @@ import q1.Target;
  * Holds the slot, target and two values for a multi-step process.
  */
 public final class ProcessContinuation extends ContinuationImpl {
-    public final ProcessOwner owner;
+    public final SuspendStep owner;
     public AtomicSlot holder;
     public Target target;
     public Object first;
@@ -21,7 +21,7 @@ public final class ProcessContinuation extends ContinuationImpl {
     public Object second;
     public int resumeState;
 
-    public ProcessContinuation(ProcessOwner processOwner, Continuation continuation) {
+    public ProcessContinuation(SuspendStep processOwner, Continuation continuation) {
         super(continuation);
         this.owner = processOwner;
     }

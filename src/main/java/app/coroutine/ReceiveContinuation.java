@@ -1,22 +1,20 @@
 package app.coroutine;
 
-import S0.Emitter;
+import kotlin.coroutines.Continuation;
 
-import Z0.Continuation;
-
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the previous value and phase while the emitter is suspended.
  */
 public final class ReceiveContinuation extends ContinuationImpl {
-    public final Emitter owner;
+    public final SuspendFunction owner;
     public Object previous;
     public Object result;
     public int phase;
     public int resumeState;
 
-    public ReceiveContinuation(Emitter emitter, Continuation continuation) {
+    public ReceiveContinuation(SuspendFunction emitter, Continuation continuation) {
         super(continuation);
         this.owner = emitter;
     }

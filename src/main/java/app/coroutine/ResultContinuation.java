@@ -1,10 +1,8 @@
 package app.coroutine;
 
-import O0.SuspendOwner;
+import kotlin.coroutines.Continuation;
 
-import Z0.Continuation;
-
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import u1.StateBox;
 
@@ -12,12 +10,12 @@ import u1.StateBox;
  * Continuation that stores the resumed value and re-enters its owner's step.
  */
 public final class ResultContinuation extends ContinuationImpl {
-    public final SuspendOwner owner;
+    public final SuspendStep owner;
     public Object result;
     public StateBox state;
     public int resumeState;
 
-    public ResultContinuation(SuspendOwner suspendOwner, Continuation continuation) {
+    public ResultContinuation(SuspendStep suspendOwner, Continuation continuation) {
         super(continuation);
         this.owner = suspendOwner;
     }

@@ -1,23 +1,19 @@
 package app.coroutine;
 
-import A0.MethodCall;
+import kotlin.coroutines.Continuation;
 
-import S0.Emitter;
-
-import Z0.Continuation;
-
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the next emitter while the owning call is suspended during a send.
  */
 public final class SendContinuation extends ContinuationImpl {
-    public final MethodCall owner;
+    public final SuspendStep owner;
     public Object result;
-    public Emitter next;
+    public SuspendFunction next;
     public int resumeState;
 
-    public SendContinuation(MethodCall methodCall, Continuation continuation) {
+    public SendContinuation(SuspendStep methodCall, Continuation continuation) {
         super(continuation);
         this.owner = methodCall;
     }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import b1.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import s1.Holder;
 
@@ -8,12 +8,12 @@ import s1.Holder;
  * Continuation that stores the resumed value and calls its action again.
  */
 public final class StateContinuation extends ContinuationImpl {
-    public final SuspendAction owner;
+    public final SuspendFunction owner;
     public Object result;
     public Holder state;
     public int resumeState;
 
-    public StateContinuation(SuspendAction suspendAction, ContinuationImpl continuation) {
+    public StateContinuation(SuspendFunction suspendAction, ContinuationImpl continuation) {
         super(continuation);
         this.owner = suspendAction;
     }
@@ -23,6 +23,6 @@ public final class StateContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this continuation as a resumption when the action re-enters.
         this.resumeState |= Integer.MIN_VALUE;
-        return this.owner.invoke(null, this);
+        return this.owner.run(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import Z0.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspendable function with one argument, returning a value or a suspension marker.

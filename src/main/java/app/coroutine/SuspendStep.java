@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import Z0.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single suspendable step that is resumed through the continuation passed in.

@@ -2,11 +2,11 @@ package app.engine;
 
 import androidx.lifecycle.n_2;
 
-import platform.EngineHandle;
+import runtime.AppEngine;
 
 /**
  * Implementations expose the engine handle alongside everything inherited from n_2.
  */
 public interface EngineProvider extends n_2 {
-  EngineHandle getEngine();
+  AppEngine getEngine();
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import M0.MethodResult;
+
 import app.bridge.PlatformCallHandler;
 
 import dart.CodeRunner;
@@ -18,16 +20,14 @@ import embedding.HostFragment;
 import messaging.Messenger;
 
 import platform.CallChannel;
-import platform.CallResult;
 
 import plugins.PluginRegistrant;
 
 import runtime.AppEngine;
 
-import support.ActivityHost;
 import support.ImportTask;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +51,7 @@ public final class MainActivity extends HostActivity {
   public String initialLink;
   public Uri initialUri;
   public CallChannel deepLinkChannel;
-  public CallResult pendingFileResult;
+  public MethodResult pendingFileResult;
   /**
    * One thread: startup and import tasks run one at a time, in submission order.
    */
@@ -119,7 +119,7 @@ public final class MainActivity extends HostActivity {
     HostFragment fragment = hostFragment;
     if (fragment == null) {
       // Fall back to the fragment looked up by tag when the field is unset.
-      fragment = (HostFragment) ((ActivityHost) fragments.host).fragmentManager.findFragmentByTag("flutter_fragment");
+      fragment = (HostFragment) getSupportFragmentManager().findFragmentByTag("flutter_fragment");
     }
 
     // Register the plugins unless the engine was supplied by the host.
@@ -142,7 +142,7 @@ public final class MainActivity extends HostActivity {
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == REQUEST_IMPORT_FILE) {
-      CallResult result = pendingFileResult;
+      MethodResult result = pendingFileResult;
       // Cleared before replying so the result is answered once; a cancelled pick or missing data
       // answers null.
       pendingFileResult = null;
@@ -169,7 +169,7 @@ public final class MainActivity extends HostActivity {
   @Override
   public final void onDestroy() {
     // A pending pick is answered with null so the caller is not left waiting.
-    CallResult result = pendingFileResult;
+    MethodResult result = pendingFileResult;
     if (result != null) {
       result.success(null);
       pendingFileResult = null;
@@ -219,7 +219,7 @@ public final class MainActivity extends HostActivity {
 
     String fileName = null;
     if (name != null) {
-      String trimmed = Strings.trim(name).toString();
+      String trimmed = StringsKt.trim(name).toString();
       if (trimmed.length() > 0) {
         fileName = trimmed;
       }
@@ -230,7 +230,7 @@ public final class MainActivity extends HostActivity {
 
     // Replace characters that are not allowed in file names.
     String sanitized = Pattern.compile("[\\\\/:*?\\\"<>|]").matcher(fileName).replaceAll("_");
-    String safeName = Strings.trim(sanitized).toString();
+    String safeName = StringsKt.trim(sanitized).toString();
     if (safeName.length() == 0) {
       safeName = "listoferyar_import.lpf";
     }
