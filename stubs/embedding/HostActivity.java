@@ -16,8 +16,6 @@ import messaging.Messenger;
 
 import runtime.AppEngine;
 
-import U.HostManager;
-
 public class HostActivity extends Activity implements ViewModelStoreOwner, EngineProvider {
   public AppEngine engine;
   public HostFragment hostFragment;

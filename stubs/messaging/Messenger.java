@@ -2,11 +2,11 @@
 // name, both ways, with no codec. The Dart side sets its handlers and sends its calls here.
 package messaging;
 
-import A0.MethodCall;
+import platform.MethodCall;
 
-import M0.MethodResult;
+import platform.MethodResult;
 
-import N0.MethodCallHandler;
+import platform.MethodCallHandler;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

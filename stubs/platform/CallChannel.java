@@ -1,12 +1,6 @@
 // Stand-in for the Flutter method channel (MethodChannel) on the platform side.
 package platform;
 
-import A0.MethodCall;
-
-import M0.MethodResult;
-
-import N0.MethodCallHandler;
-
 import messaging.Messenger;
 
 public final class CallChannel {

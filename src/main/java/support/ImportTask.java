@@ -1,6 +1,6 @@
 package support;
 
-import M0.MethodResult;
+import platform.MethodResult;
 
 import android.net.Uri;
 

@@ -1,12 +1,12 @@
 package app.bridge;
 
-import M0.MethodResult;
+import platform.MethodResult;
 
-import q.AuthResult;
+import biometric.AuthResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import k0.AuthCallbackBase;
+import biometric.AuthCallbackBase;
 
 /**
  * Bridges the prompt outcome to the pending method call, answering with a boolean rather than an
@@ -22,13 +22,13 @@ public final class BiometricAuthCallback extends AuthCallbackBase {
     /**
      * Any error, including cancellation, answers false.
      */
-    @Override // k0.AuthCallbackBase
+    @Override // biometric.AuthCallbackBase
     public final void onAuthenticationError(CharSequence errString) {
         Intrinsics.checkNotNullParameter(errString, "errString");
         this.callback.success(Boolean.FALSE);
     }
 
-    @Override // k0.AuthCallbackBase
+    @Override // biometric.AuthCallbackBase
     public final void onAuthenticationSucceeded(AuthResult authenticationResult) {
         Intrinsics.checkNotNullParameter(authenticationResult, "authenticationResult");
         this.callback.success(Boolean.TRUE);

@@ -1,23 +1,23 @@
 package app.bridge;
 
-import N0.MethodCallHandler;
+import platform.MethodCallHandler;
 
-import A0.MethodCall;
+import platform.MethodCall;
 
-import B.ExecutorCompat;
+import compat.ExecutorCompat;
 
-import B0.AuthProvider;
+import biometric.AuthProvider;
 
-import C.ContextHolder;
+import biometric.ContextHolder;
 
-import E.HandlerExecutor;
+import compat.HandlerExecutor;
 
 import dart.StartupTask;
 
-import M0.MethodResult;
+import platform.MethodResult;
 
-import U.HostManager;
-import U.PromptSession;
+import embedding.HostManager;
+import biometric.PromptSession;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -40,14 +40,14 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import k0.AuthTypes;
+import biometric.AuthTypes;
 
 import kotlin.text.StringsKt;
 
 import support.ImportTask;
 
-import q.PromptInfo;
-import q.PromptViewModel;
+import biometric.PromptInfo;
+import biometric.PromptViewModel;
 
 /**
  * One handler class serves three method channels. The constructor's case id picks the switch
@@ -66,7 +66,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
      * Every branch answers exactly once, or hands the result to later code, and answers
      * notImplemented for unknown or null method names.
      */
-    @Override // N0.MethodCallHandler
+    @Override // platform.MethodCallHandler
     public final void onMethodCall(MethodCall call, MethodResult result) {
         switch (this.caseId) {
             case 0: {

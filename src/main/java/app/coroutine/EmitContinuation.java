@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import u1.StateBox;
+import coroutines.StateBox;
 
 /**
  * Keeps the flow and phase across suspensions of the owning call's emit step.

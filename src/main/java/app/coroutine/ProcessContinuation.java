@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import q1.Target;
+import coroutines.Target;
 
 /**
  * Holds the slot, target and two values for a multi-step process.

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import u1.StateBox;
+import coroutines.StateBox;
 
 /**
  * Continuation that stores the resumed value and re-enters its owner's step.

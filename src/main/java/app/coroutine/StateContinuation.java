@@ -2,7 +2,7 @@ package app.coroutine;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import s1.Holder;
+import coroutines.Holder;
 
 /**
  * Continuation that stores the resumed value and calls its action again.

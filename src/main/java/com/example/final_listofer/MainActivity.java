@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import M0.MethodResult;
+import platform.MethodResult;
 
 import app.bridge.PlatformCallHandler;
 

@@ -2,9 +2,9 @@ package com.example.final_listofer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import A0.MethodCall;
+import platform.MethodCall;
 
-import M0.MethodResult;
+import platform.MethodResult;
 
 import android.os.Looper;
 

@@ -1,6 +1,6 @@
 // Stand-in for the AndroidX biometric layer's context holder: the context that the biometric
 // manager is read from.
-package C;
+package biometric;
 
 import android.content.Context;
 

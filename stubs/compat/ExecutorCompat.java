@@ -1,5 +1,5 @@
 // Stand-in for AndroidX core's ContextCompat.getMainExecutor.
-package B;
+package compat;
 
 import android.content.Context;
 

@@ -1,14 +1,12 @@
 // Stand-in for two AndroidX entry points: the biometric manager (BiometricManager.from), which
 // asks Android's own BiometricManager, and the view model provider (ViewModelProvider).
-package B0;
+package biometric;
 
 import android.hardware.biometrics.BiometricManager;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
-
-import C.ContextHolder;
 
 import kotlin.jvm.JvmClassMappingKt;
 

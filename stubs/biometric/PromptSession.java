@@ -1,6 +1,6 @@
 // Stand-in for AndroidX biometric's BiometricPrompt: it shows Android's own BiometricPrompt on
 // the owner's activity and hands the outcome to the view model's callback on its executor.
-package U;
+package biometric;
 
 import android.app.Activity;
 import android.hardware.biometrics.BiometricPrompt;
@@ -8,11 +8,7 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import B0.AuthProvider;
-
-import q.AuthResult;
-import q.PromptInfo;
-import q.PromptViewModel;
+import embedding.HostManager;
 
 public final class PromptSession {
   public HostManager owner;

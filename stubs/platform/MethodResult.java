@@ -1,5 +1,5 @@
 // Stand-in for the Flutter method channel's result (MethodChannel.Result).
-package M0;
+package platform;
 
 public interface MethodResult {
   void success(Object result);

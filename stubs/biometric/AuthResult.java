@@ -1,5 +1,5 @@
 // Stand-in for AndroidX biometric's BiometricPrompt.AuthenticationResult.
-package q;
+package biometric;
 
 public final class AuthResult {
 }

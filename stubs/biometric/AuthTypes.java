@@ -1,5 +1,5 @@
 // Stand-in for AndroidX biometric's authenticator helpers (AuthenticatorUtils).
-package k0;
+package biometric;
 
 import android.hardware.biometrics.BiometricManager;
 

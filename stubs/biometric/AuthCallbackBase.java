@@ -1,7 +1,5 @@
 // Stand-in for AndroidX biometric's BiometricPrompt.AuthenticationCallback.
-package k0;
-
-import q.AuthResult;
+package biometric;
 
 public abstract class AuthCallbackBase {
   public void onAuthenticationError(CharSequence errString) {

@@ -1,5 +1,5 @@
 // Stand-in for the Flutter method channel's call (MethodCall): a method name and its arguments.
-package A0;
+package platform;
 
 import java.util.Map;
 

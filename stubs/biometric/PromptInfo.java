@@ -1,6 +1,6 @@
 // Stand-in for AndroidX biometric's BiometricPrompt.PromptInfo: what the prompt shows, and the
 // allowed authenticators (0 leaves the platform's default).
-package q;
+package biometric;
 
 public final class PromptInfo {
   public final CharSequence title;

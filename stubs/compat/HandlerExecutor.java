@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's handler executor: runs each task by posting it to its handler.
-package E;
+package compat;
 
 import android.os.Handler;
 

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's fragment manager (FragmentManager): the added fragments by tag, and
 // the activity that hosts them.
-package U;
+package embedding;
 
 import android.app.Activity;
 
