@@ -13,10 +13,10 @@ import biometric.AuthCallbackBase;
  * error code.
  */
 public final class BiometricAuthCallback extends AuthCallbackBase {
-    public final MethodResult callback;
+    public final MethodResult result;
 
-    public BiometricAuthCallback(MethodResult callback) {
-        this.callback = callback;
+    public BiometricAuthCallback(MethodResult result) {
+        this.result = result;
     }
 
     /**
@@ -25,12 +25,12 @@ public final class BiometricAuthCallback extends AuthCallbackBase {
     @Override // biometric.AuthCallbackBase
     public final void onAuthenticationError(CharSequence errString) {
         Intrinsics.checkNotNullParameter(errString, "errString");
-        this.callback.success(Boolean.FALSE);
+        this.result.success(Boolean.FALSE);
     }
 
     @Override // biometric.AuthCallbackBase
     public final void onAuthenticationSucceeded(AuthResult authenticationResult) {
         Intrinsics.checkNotNullParameter(authenticationResult, "authenticationResult");
-        this.callback.success(Boolean.TRUE);
+        this.result.success(Boolean.TRUE);
     }
 }

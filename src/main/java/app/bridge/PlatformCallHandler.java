@@ -87,14 +87,14 @@ public final class PlatformCallHandler implements MethodCallHandler {
                 MainActivity mainActivity = this.activity;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String str = (String) call.method;
-                if (str != null) {
+                String method = (String) call.method;
+                if (method != null) {
                     // Dispatch is on String.hashCode of the method name, and each case re-checks
                     // with equals so a hash collision falls through to notImplemented.
-                    int hashCode = str.hashCode();
+                    int hashCode = method.hashCode();
                     if (hashCode != -1292222682) {
                         if (hashCode != 472618621) {
-                            if (hashCode == 422483295 && str.equals("pickBackupFile")) {
+                            if (hashCode == 422483295 && method.equals("pickBackupFile")) {
                                 // Only one picker may be open at a time, because the single
                                 // pendingFileResult slot holds the caller's result until the
                                 // picked document comes back.
@@ -124,7 +124,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                     return;
                                 }
                             }
-                        } else if (str.equals("getPendingFile")) {
+                        } else if (method.equals("getPendingFile")) {
                             // With no pending URI the call answers null at once. Otherwise the
                             // stored URI and the result go to the executor, which answers later.
                             Uri uri = mainActivity.initialUri;
@@ -136,7 +136,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 return;
                             }
                         }
-                    } else if (str.equals("clearPendingFile")) {
+                    } else if (method.equals("clearPendingFile")) {
                         mainActivity.initialUri = null;
                         Collection pathsToDelete = null;
                         // The paths are copied and cleared under the lock, so deletion runs on a
@@ -162,11 +162,11 @@ public final class PlatformCallHandler implements MethodCallHandler {
                 MainActivity mainActivity = this.activity;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String str2 = (String) call.method;
-                if (str2 != null) {
-                    switch (str2.hashCode()) {
+                String method = (String) call.method;
+                if (method != null) {
+                    switch (method.hashCode()) {
                         case -939683406:
-                            if (str2.equals("canUseBiometrics")) {
+                            if (method.equals("canUseBiometrics")) {
                                 // Any exception from the availability check reads as "not
                                 // available" rather than an error to the caller.
                                 boolean ok = false;
@@ -183,13 +183,13 @@ public final class PlatformCallHandler implements MethodCallHandler {
                             result.notImplemented();
                             return;
                         case 1186364269:
-                            if (str2.equals("getAppVersion")) {
-                                Map ofResult;
+                            if (method.equals("getAppVersion")) {
+                                Map versionInfo;
                                 try {
                                     // A missing package or any other failure drops to the catch,
                                     // which fills all three fields with the same fallback label.
-                                    PackageInfo pi = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
-                                    String versionName = pi.versionName;
+                                    PackageInfo packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
+                                    String versionName = packageInfo.versionName;
                                     // A null or whitespace-only versionName becomes the fallback
                                     // label, so "version" is never blank.
                                     String version = versionName != null ? StringsKt.trim(versionName).toString() : "";
@@ -199,18 +199,18 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                     // From API 28 the long version code is read. Example:
                                     // versionName "1.2.0 " and code 7 give version "1.2.0", build
                                     // "7", display "1.2.0 (7)".
-                                    String versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? String.valueOf(pi.getLongVersionCode()) : String.valueOf(pi.versionCode);
-                                    ofResult = MapsKt.mapOf(new Pair("version", version), new Pair("build", versionCode), new Pair("display", version + " (" + versionCode + ")"));
+                                    String versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? String.valueOf(packageInfo.getLongVersionCode()) : String.valueOf(packageInfo.versionCode);
+                                    versionInfo = MapsKt.mapOf(new Pair("version", version), new Pair("build", versionCode), new Pair("display", version + " (" + versionCode + ")"));
                                 } catch (Exception e) {
-                                    ofResult = MapsKt.mapOf(new Pair("version", "نامشخص"), new Pair("build", "نامشخص"), new Pair("display", "نامشخص"));
+                                    versionInfo = MapsKt.mapOf(new Pair("version", "نامشخص"), new Pair("build", "نامشخص"), new Pair("display", "نامشخص"));
                                 }
-                                result.success(ofResult);
+                                result.success(versionInfo);
                                 return;
                             }
                             result.notImplemented();
                             return;
                         case 1721116373:
-                            if (str2.equals("authenticate")) {
+                            if (method.equals("authenticate")) {
                                 // A missing, non-trimmed or blank reason falls back to the default
                                 // prompt text, so the prompt never shows an empty subtitle.
                                 String reason = (String) call.argument("reason");
@@ -249,10 +249,10 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 PromptSession prompt = new PromptSession();
                                 HostManager fragmentManager = mainActivity.getSupportFragmentManager();
                                 AuthProvider authProvider = new AuthProvider((ViewModelStoreOwner) mainActivity);
-                                PromptViewModel delegate = (PromptViewModel) authProvider.get(PromptViewModel.class);
+                                PromptViewModel viewModel = (PromptViewModel) authProvider.get(PromptViewModel.class);
                                 prompt.owner = fragmentManager;
-                                delegate.executor = executor;
-                                delegate.callback = callback;
+                                viewModel.executor = executor;
+                                viewModel.callback = callback;
                                 if (TextUtils.isEmpty("ورود به رهپیمان")) {
                                     throw new IllegalArgumentException("Title must be set and non-empty.");
                                 }

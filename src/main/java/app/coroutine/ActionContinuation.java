@@ -18,7 +18,7 @@ public final class ActionContinuation extends ContinuationImpl {
         this.owner = action;
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume. The action reads its state back from these fields.

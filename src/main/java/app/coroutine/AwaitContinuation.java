@@ -17,11 +17,11 @@ public final class AwaitContinuation extends ContinuationImpl {
     public Object result;
     public int resumeState;
 
-    public AwaitContinuation(Continuation p0) {
-        super(p0);
+    public AwaitContinuation(Continuation completion) {
+        super(completion);
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit tells suspendValue this is a resume rather than a first call.

@@ -17,12 +17,12 @@ public final class CollectContinuation extends ContinuationImpl {
     public int phase;
     public int resumeState;
 
-    public CollectContinuation(SuspendStep methodCall, Continuation continuation) {
+    public CollectContinuation(SuspendStep owner, Continuation continuation) {
         super(continuation);
-        this.owner = methodCall;
+        this.owner = owner;
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this as a resumption. runStep then reads its state from these fields,

@@ -17,12 +17,12 @@ public final class EmitContinuation extends ContinuationImpl {
     public int phase;
     public int resumeState;
 
-    public EmitContinuation(SuspendStep methodCall, Continuation continuation) {
+    public EmitContinuation(SuspendStep owner, Continuation continuation) {
         super(continuation);
-        this.owner = methodCall;
+        this.owner = owner;
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resume, so the owner continues from the stored phase instead of

@@ -13,7 +13,7 @@ public final class FailingSuspend implements SuspendFunction {
     }
 
     @Override // app.coroutine.SuspendFunction
-    public final Object run(Object obj, Continuation completion) {
+    public final Object run(Object argument, Continuation completion) {
         try {
             // The stored throwable is thrown as is, never wrapped, so checked exceptions also
             // reach the caller.

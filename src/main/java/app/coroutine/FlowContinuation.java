@@ -18,11 +18,11 @@ public final class FlowContinuation extends ContinuationImpl {
     public Channel channel;
     public int resumeState;
 
-    public FlowContinuation(Continuation p0) {
-        super(p0);
+    public FlowContinuation(Continuation completion) {
+        super(completion);
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit tells suspendFlow it is resuming. The null and false arguments are ignored

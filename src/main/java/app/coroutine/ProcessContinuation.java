@@ -26,7 +26,7 @@ public final class ProcessContinuation extends ContinuationImpl {
         this.owner = processOwner;
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resumeState |= Integer.MIN_VALUE;

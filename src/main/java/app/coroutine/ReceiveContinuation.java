@@ -19,7 +19,7 @@ public final class ReceiveContinuation extends ContinuationImpl {
         this.owner = emitter;
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags resumption before the emitter re-enters with a null placeholder

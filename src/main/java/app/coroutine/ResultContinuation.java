@@ -20,7 +20,7 @@ public final class ResultContinuation extends ContinuationImpl {
         this.owner = suspendOwner;
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this continuation as resumed rather than freshly created.

@@ -13,12 +13,12 @@ public final class SendContinuation extends ContinuationImpl {
     public SuspendFunction next;
     public int resumeState;
 
-    public SendContinuation(SuspendStep methodCall, Continuation continuation) {
+    public SendContinuation(SuspendStep owner, Continuation continuation) {
         super(continuation);
-        this.owner = methodCall;
+        this.owner = owner;
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so runStep picks up from this continuation's stored fields.

@@ -18,7 +18,7 @@ public final class StateContinuation extends ContinuationImpl {
         this.owner = suspendAction;
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this continuation as a resumption when the action re-enters.

@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * Suspendable function with one argument, returning a value or a suspension marker.
  */
 public interface SuspendFunction {
-    Object run(Object o, Continuation p0);
+    Object run(Object argument, Continuation completion);
 }

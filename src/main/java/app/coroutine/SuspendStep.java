@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * Single suspendable step that is resumed through the continuation passed in.
  */
 public interface SuspendStep {
-    Object runStep(app.coroutine.SuspendFunction left, Continuation l);
+    Object runStep(SuspendFunction step, Continuation completion);
 }

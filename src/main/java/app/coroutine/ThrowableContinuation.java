@@ -12,11 +12,11 @@ public final class ThrowableContinuation extends ContinuationImpl {
     public Object result;
     public int resumeState;
 
-    public ThrowableContinuation(Continuation p0) {
-        super(p0);
+    public ThrowableContinuation(Continuation completion) {
+        super(completion);
     }
 
-    @Override // b1.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks this as a resumption before re-entering suspendThrowable with placeholder
