@@ -4,6 +4,7 @@ package biometric;
 
 import android.hardware.biometrics.BiometricManager;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -28,7 +29,7 @@ public final class AuthProvider {
     return contextHolder.context.getSystemService(BiometricManager.class).canAuthenticate(authenticators);
   }
 
-  public Object get(Class type) {
+  public <T extends ViewModel> T get(Class<T> type) {
     return ViewModelProvider.create(owner, new ViewModelProvider.NewInstanceFactory(), CreationExtras.Empty.INSTANCE)
         .get(JvmClassMappingKt.getKotlinClass(type));
   }

@@ -15,7 +15,7 @@ public final class PromptSession {
 
   public void authenticate(PromptInfo info) {
     Activity activity = owner.activity;
-    PromptViewModel model = (PromptViewModel) new AuthProvider((ViewModelStoreOwner) activity).get(PromptViewModel.class);
+    PromptViewModel model = new AuthProvider((ViewModelStoreOwner) activity).get(PromptViewModel.class);
     BiometricPrompt.Builder builder = new BiometricPrompt.Builder(activity)
         .setTitle(info.title)
         .setSubtitle(info.subtitle)

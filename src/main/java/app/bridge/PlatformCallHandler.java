@@ -25,12 +25,11 @@ import kotlin.collections.MapsKt;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
-
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.example.final_listofer.MainActivity;
 
@@ -71,9 +70,8 @@ public final class PlatformCallHandler implements MethodCallHandler {
         switch (this.caseId) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(call, "call");
-                if (!Intrinsics.areEqual((String) call.method, "getInitialUri")) {
+                if (!Intrinsics.areEqual(call.method, "getInitialUri")) {
                     result.notImplemented();
                     return;
                 } else {
@@ -85,9 +83,8 @@ public final class PlatformCallHandler implements MethodCallHandler {
             }
             case 1: {
                 MainActivity mainActivity = this.activity;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String method = (String) call.method;
+                String method = call.method;
                 if (method != null) {
                     // Dispatch is on String.hashCode of the method name, and each case re-checks
                     // with equals so a hash collision falls through to notImplemented.
@@ -110,7 +107,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                     // The platform delivers the pick to onActivityResult with this
                                     // request code, which is where the stored result is expected
                                     // to be answered.
-                                    mainActivity.startActivityForResult(intent, 4107);
+                                    mainActivity.startActivityForResult(intent, MainActivity.REQUEST_IMPORT_FILE);
                                     return;
                                 } catch (Exception e) {
                                     // The slot is cleared on launch failure, otherwise every later
@@ -142,9 +139,8 @@ public final class PlatformCallHandler implements MethodCallHandler {
                         // The paths are copied and cleared under the lock, so deletion runs on a
                         // snapshot outside it. Paths added afterwards stay for the next clear.
                         synchronized (mainActivity.importedPaths) {
-                            Collection paths = CollectionsKt.toList(mainActivity.importedPaths);
+                            pathsToDelete = CollectionsKt.toList(mainActivity.importedPaths);
                             mainActivity.importedPaths.clear();
-                            pathsToDelete = paths;
                         }
                         // No task is queued when nothing was imported. The call succeeds without
                         // waiting for deletion to finish.
@@ -160,9 +156,8 @@ public final class PlatformCallHandler implements MethodCallHandler {
             }
             default: {
                 MainActivity mainActivity = this.activity;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String method = (String) call.method;
+                String method = call.method;
                 if (method != null) {
                     switch (method.hashCode()) {
                         case -939683406:
@@ -172,7 +167,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 boolean ok = false;
                                 try {
                                     ContextHolder contextHolder = new ContextHolder(mainActivity);
-                                    if (new AuthProvider(contextHolder).canAuthenticate(15) == 0) {
+                                    if (new AuthProvider(contextHolder).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
                                         ok = true;
                                     }
                                 } catch (Exception ignored) {
@@ -228,7 +223,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 boolean canAuth = false;
                                 try {
                                     ContextHolder contextHolder = new ContextHolder(mainActivity);
-                                    if (new AuthProvider(contextHolder).canAuthenticate(15) == 0) {
+                                    if (new AuthProvider(contextHolder).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
                                         canAuth = true;
                                     }
                                 } catch (Exception ignored) {
@@ -248,15 +243,15 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 BiometricAuthCallback callback = new BiometricAuthCallback(result);
                                 PromptSession prompt = new PromptSession();
                                 HostManager fragmentManager = mainActivity.getSupportFragmentManager();
-                                AuthProvider authProvider = new AuthProvider((ViewModelStoreOwner) mainActivity);
-                                PromptViewModel viewModel = (PromptViewModel) authProvider.get(PromptViewModel.class);
+                                AuthProvider authProvider = new AuthProvider(mainActivity);
+                                PromptViewModel viewModel = authProvider.get(PromptViewModel.class);
                                 prompt.owner = fragmentManager;
                                 viewModel.executor = executor;
                                 viewModel.callback = callback;
                                 if (TextUtils.isEmpty("ورود به رهپیمان")) {
                                     throw new IllegalArgumentException("Title must be set and non-empty.");
                                 }
-                                boolean allowsDeviceCredential = AuthTypes.allowsDeviceCredential(15);
+                                boolean allowsDeviceCredential = AuthTypes.allowsDeviceCredential(BiometricManager.Authenticators.BIOMETRIC_STRONG);
                                 if (TextUtils.isEmpty("انصراف") && !allowsDeviceCredential) {
                                     throw new IllegalArgumentException("Negative text must be set and non-empty.");
                                 }

@@ -42,8 +42,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 public final class MainActivity extends HostActivity {
-  public static final int DEFAULT_VALUE = 0;
-  private static final int REQUEST_IMPORT_FILE = 4107;
+  public static final int REQUEST_IMPORT_FILE = 4107;
   private static final String SHARE_CHANNEL = "com.rahpeyman/listoferyar_files";
   private static final String SECURITY_CHANNEL = "rahpeyman/app_security";
   private static final int COPY_BUFFER_SIZE = 64 * 1024;
@@ -85,7 +84,7 @@ public final class MainActivity extends HostActivity {
 
     if (intent != null) {
       if ("android.intent.action.SEND".equals(intent.getAction())) {
-        streamUri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
+        streamUri = intent.getParcelableExtra("android.intent.extra.STREAM");
       }
 
       // A SEND stream wins over the data URI; a non-content stream returns null without checking
@@ -127,15 +126,14 @@ public final class MainActivity extends HostActivity {
       PluginRegistrant.registerPlugins(flutterEngine);
     }
 
-    Messenger messenger = (Messenger) codeRunner.messenger;
-    Messenger messenger2 = (Messenger) codeRunner.messenger;
+    Messenger messenger = codeRunner.messenger;
 
     CallChannel channel = new CallChannel(messenger, "rahpeyman/deep_link");
     channel.setCallHandler(new PlatformCallHandler(this, 0));
     deepLinkChannel = channel;
 
-    new CallChannel(messenger2, SHARE_CHANNEL).setCallHandler(new PlatformCallHandler(this, 1));
-    new CallChannel(messenger2, SECURITY_CHANNEL).setCallHandler(new PlatformCallHandler(this, 2));
+    new CallChannel(messenger, SHARE_CHANNEL).setCallHandler(new PlatformCallHandler(this, 1));
+    new CallChannel(messenger, SECURITY_CHANNEL).setCallHandler(new PlatformCallHandler(this, 2));
   }
 
   @Override
@@ -274,6 +272,6 @@ public final class MainActivity extends HostActivity {
 
     String absolutePath = targetFile.getAbsolutePath();
     importedPaths.add(absolutePath);
-    return targetFile.getAbsolutePath();
+    return absolutePath;
   }
 }
